@@ -1,6 +1,6 @@
 #!/bin/bash
 # Run by Maven in generate-sources: puts each AAR's classes on the classpath (Maven puts no AAR
-# there), compiles the resources with Debian's aapt into R and target/resources.ap_, and tells
+# there; test-only ones go to target/test-aar-classes, which Surefire adds), compiles the resources with Debian's aapt into R and target/resources.ap_, and tells
 # Robolectric where they are.
 set -e
 t=$PWD/target
@@ -14,7 +14,7 @@ for aar in $(tr ':' ' ' < "$t/aar-test.txt"); do
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   else
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/test-classes"
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/test-aar-classes"
   fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" \
