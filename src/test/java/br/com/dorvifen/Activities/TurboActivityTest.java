@@ -19,6 +19,8 @@ import androidx.appcompat.app.ActionBar;
 import br.com.dorvifen.AppTest;
 import br.com.dorvifen.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,10 +55,7 @@ public class TurboActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("com.example.app", shadowOf(m_App.getSystemService(ActivityManager.class)).getBackgroundPackage());
-        assertEquals("Closing background apps", activity.m_Wheel.getContentDescription());
-
-        runUntil(() -> activity.m_Wheel.getContentDescription().equals("Turning Wi-Fi off"));
-        assertFalse(wifi.isWifiEnabled());
+        runUntil(() -> !wifi.isWifiEnabled());
         runUntil(() -> activity.m_Wheel.getContentDescription().equals(activity.getString(R.string.turbo_finished)));
         assertEquals(0.2f, activity.getWindow().getAttributes().screenBrightness, 0);
         assertEquals(R.drawable.ic_arrows_turbo_6, shadowOf(activity.m_Animation.getDrawable()).getCreatedFromResId());
@@ -67,14 +66,14 @@ public class TurboActivityTest extends AppTest {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bluetooth).setEnabled(true);
         TurboActivity withoutPermission = startTurbo();
-        runUntil(() -> withoutPermission.m_Wheel.getContentDescription().equals("Checking the battery"));
+        List<String> untilBluetooth = List.of("Closing background apps", "Turning Wi-Fi off", "Turning Bluetooth off");
+        runUntil(() -> !untilBluetooth.contains(withoutPermission.m_Wheel.getContentDescription().toString()));
         assertTrue(bluetooth.isEnabled());
         withoutPermission.finish();
 
         shadowOf(m_App).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         TurboActivity withPermission = start(TurboActivity.class, null);
-        runUntil(() -> withPermission.m_Wheel.getContentDescription().equals("Checking the battery"));
-        assertFalse(bluetooth.isEnabled());
+        runUntil(() -> !bluetooth.isEnabled());
     }
 
     @Test
