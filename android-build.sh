@@ -1,7 +1,8 @@
 #!/bin/bash
 # Run by Maven in generate-sources: puts each AAR's classes on the classpath (Maven puts no AAR
-# there; test-only ones go to target/test-aar-classes, which Surefire adds), compiles the resources with Debian's aapt into R and target/resources.ap_, and tells
-# Robolectric where they are.
+# there; test-only ones go to target/test-aar-classes, which Surefire adds), compiles the
+# resources with Debian's aapt into R and target/resources.ap_, and tells Robolectric where they
+# are.
 set -e
 t=$PWD/target
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar" "$t/tmp"
@@ -9,7 +10,7 @@ res=() packages=com.aigestudio.wheelpicker
 for aar in $(tr ':' ' ' < "$t/aar-test.txt"); do
   dir=$t/aar/$(basename "$aar" .aar)
   [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
-  if grep -q "$aar" "$t/aar-main.txt"; then
+  if grep -qF "$aar" "$t/aar-main.txt"; then
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$t/classes"
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
