@@ -23,7 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Base of the app's tests: the host's battery broadcast, the launcher screen started as the host
- * starts it (destroyed after the test, like every screen started here, so that no timer runs on), and a wait on the app's timers.
+ * starts it (destroyed after the test, like every screen started here, so that no timer runs on),
+ * and a wait on the app's timers.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
