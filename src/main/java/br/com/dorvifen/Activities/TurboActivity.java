@@ -35,6 +35,7 @@ public class TurboActivity extends BaseActivity {
     @BindView(R.id.Turbo_Wheel)
     WheelPicker m_Wheel;
     Timer m_AnimationTimer;
+    Timer m_BrightnessTimer;
     BluetoothAdapter m_BluetoothAdapter;
     WifiManager m_WifiManager;
 
@@ -126,11 +127,13 @@ public class TurboActivity extends BaseActivity {
 
         } else if (m_TurboAnimationIndex == 5) {
             // Step 5 dims the screen 400 ms after its frame is shown. A one-shot Timer thread
-            // waits, then the work is handed back to the UI thread because the window can only be
-            // changed there.
-            new Timer().schedule(new TimerTask() {
+            // waits and ends itself, then the work is handed back to the UI thread because the
+            // window can only be changed there.
+            m_BrightnessTimer = new Timer();
+            m_BrightnessTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    m_BrightnessTimer.cancel();
                     runOnUiThread(() -> {
                         toggleScreenBrightness(false);
                     });
@@ -179,6 +182,8 @@ public class TurboActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         stopAnimationTimer();
+        if (m_BrightnessTimer != null)
+            m_BrightnessTimer.cancel();
 
         super.onDestroy();
     }
