@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;
 
-  private View view7f090075;
+  private View viewBackButton;
 
   public BaseActivity_ViewBinding(BaseActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     // The view may be missing because the binding is optional; in that case no listener is set.
     view = source.findViewById(R.id.back_button);
     if (view != null) {
-      view7f090075 = view;
+      viewBackButton = view;
       // The debouncing listener drops rapid repeat taps, so back runs only once per burst.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -44,9 +44,9 @@ public class BaseActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    if (view7f090075 != null) {
-      view7f090075.setOnClickListener(null);
-      view7f090075 = null;
+    if (viewBackButton != null) {
+      viewBackButton.setOnClickListener(null);
+      viewBackButton = null;
     }
   }
 }

@@ -16,11 +16,11 @@ import butterknife.internal.Utils;
 public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MainActivity target;
 
-  private View view7f09002b;
+  private View viewTurboChargeBtn;
 
-  private View view7f09000a;
+  private View viewBatteryBtn;
 
-  private View view7f090028;
+  private View viewShareBtn;
 
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     // clear their listeners.
     view = Utils.findRequiredView(source, R.id.Main_TurboChargeBtn, "field 'm_TurboBtn' and method 'onClickTurboChargeBtn'");
     target.m_TurboBtn = view;
-    view7f09002b = view;
+    viewTurboChargeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -69,7 +69,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.Main_BatteryBtn, "field 'm_BatteryBtn' and method 'onClickBatteryBtn'");
     target.m_BatteryBtn = view;
-    view7f09000a = view;
+    viewBatteryBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -79,7 +79,7 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The share button has no field on the activity. It is held here only so unbind can remove its
     // listener.
     view = Utils.findRequiredView(source, R.id.Main_ShareBtn, "method 'onClickShareBtn'");
-    view7f090028 = view;
+    viewShareBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -155,12 +155,12 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // These views were required in the constructor, so they are not null here unless unbind
     // already ran. That case is blocked by the check above.
-    view7f09002b.setOnClickListener(null);
-    view7f09002b = null;
-    view7f09000a.setOnClickListener(null);
-    view7f09000a = null;
-    view7f090028.setOnClickListener(null);
-    view7f090028 = null;
+    viewTurboChargeBtn.setOnClickListener(null);
+    viewTurboChargeBtn = null;
+    viewBatteryBtn.setOnClickListener(null);
+    viewBatteryBtn = null;
+    viewShareBtn.setOnClickListener(null);
+    viewShareBtn = null;
 
     // The base class runs last and clears the optional back button listener.
     super.unbind();
