@@ -40,8 +40,7 @@ public class TurboActivity extends BaseActivity {
     WifiManager m_WifiManager;
 
     /**
-     * One frame per step. The timer indexes this array directly, so its length must stay at least
-     * 6 to match the stop check in startAnimationTimer.
+     * One frame per step. The timer stops once the index reaches this array's length.
      */
     private static int[] m_TurboAnimations = new int[] {
             R.drawable.ic_arrows_turbo_1,
@@ -83,9 +82,9 @@ public class TurboActivity extends BaseActivity {
             @Override
             public void run() {
                 runOnUiThread(() -> {
-                    // At 6 every frame has been shown. The wheel data is swapped for one
-                    // "finished" entry and the timer stops, so index 6 never reaches the array.
-                    if (m_TurboAnimationIndex == 6) {
+                    // Here every frame has been shown. The wheel data is swapped for one
+                    // "finished" entry and the timer stops, so the index never runs past the array.
+                    if (m_TurboAnimationIndex == m_TurboAnimations.length) {
                         stopAnimationTimer();
 
                         runOnUiThread(() -> {
@@ -144,9 +143,9 @@ public class TurboActivity extends BaseActivity {
 
     private void toggleScreenBrightness(boolean enableAutoBrightness) {
         WindowManager.LayoutParams settings = getWindow().getAttributes();
-        // -1 is the window default, which follows the system brightness. Otherwise the window is
-        // set to 20%, and this affects only this activity's window.
-        settings.screenBrightness = enableAutoBrightness ? -1 : 0.2f;
+        // BRIGHTNESS_OVERRIDE_NONE is the window default, which follows the system brightness.
+        // Otherwise the window is set to 20%, and this affects only this activity's window.
+        settings.screenBrightness = enableAutoBrightness ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : 0.2f;
         getWindow().setAttributes(settings);
     }
 
@@ -166,15 +165,15 @@ public class TurboActivity extends BaseActivity {
             PackageManager packageManager = getPackageManager();
             List<ApplicationInfo> packages = packageManager.getInstalledApplications(0);
 
-            ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             String myPackage = getApplicationContext().getPackageName();
 
             for (ApplicationInfo packageInfo : packages) {
                 // This skips system apps and this app itself, so only other installed user apps
                 // are asked to drop background processes.
-                if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) continue;
+                if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) continue;
                 if (packageInfo.packageName.equals(myPackage)) continue;
-                mActivityManager.killBackgroundProcesses(packageInfo.packageName);
+                activityManager.killBackgroundProcesses(packageInfo.packageName);
             }
         });
     }
