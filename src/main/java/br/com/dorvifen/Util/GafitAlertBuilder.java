@@ -16,7 +16,7 @@ public class GafitAlertBuilder {
                 .setMessage(textRessourceIdMessage)
                 .setPositiveButton(R.string.ok, (dialog, button) -> dialog.cancel())
                 .setOnCancelListener(dialog -> {})
-                .setOnKeyListener((arg0, keyCode, event) -> {
+                .setOnKeyListener((dialogInterface, keyCode, event) -> {
                     return false;
                 }).show();
     }
@@ -30,8 +30,8 @@ public class GafitAlertBuilder {
         CustomDialog.showAlert(context, R.drawable.ic_warning, textRessource, true, R.string.alert_close_btn, R.color.stars_rating_yellow, null, null, null);
     }
 
-    public static void GafitErrorAlert(Context context, String textRessource) {
-        CustomDialog.showAlert(context, R.drawable.ic_warning, textRessource, true, R.string.alert_close_btn, R.color.stars_rating_yellow, null, null, null);
+    public static void GafitErrorAlert(Context context, String errorMessage) {
+        CustomDialog.showAlert(context, R.drawable.ic_warning, errorMessage, true, R.string.alert_close_btn, R.color.stars_rating_yellow, null, null, null);
     }
 
     /**
