@@ -86,15 +86,15 @@ public abstract class CustomFormatter {
             Calendar today = Calendar.getInstance();
 
             ageYears = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
-            Integer month1 = today.get(Calendar.MONTH);
-            Integer month2 = birthDate.get(Calendar.MONTH);
+            Integer todayMonth = today.get(Calendar.MONTH);
+            Integer birthMonth = birthDate.get(Calendar.MONTH);
 
-            int day1 = today.get(Calendar.DAY_OF_MONTH);
-            int day2 = birthDate.get(Calendar.DAY_OF_MONTH);
+            int todayDay = today.get(Calendar.DAY_OF_MONTH);
+            int birthDay = birthDate.get(Calendar.DAY_OF_MONTH);
 
             // Takes a year off when this year's birthday has not come yet. Born 15/08/2000 and
             // checked on 10/08/2024 gives 23.
-            if (month1 - month2 < 0 || (month1 - month2 == 0 && day1 < day2)) {
+            if (todayMonth - birthMonth < 0 || (todayMonth - birthMonth == 0 && todayDay < birthDay)) {
                 ageYears = ageYears - 1;
             }
         } catch (ParseException e) {
