@@ -69,13 +69,12 @@ public class Globals {
         return text.getMeasuredHeight();
     }
 
-    public static int getResourceId(String pResourceName, Class<?> pc) {
+    public static int getResourceId(String pResourceName, Class<?> pClass) {
         try {
-            Field idField = pc.getDeclaredField(pResourceName);
+            Field idField = pClass.getDeclaredField(pResourceName);
 
-            // The field is static, so the object argument is ignored. A missing or unreadable
-            // field gives -1.
-            return idField.getInt(idField);
+            // The field is static, so no object is given. A missing or unreadable field gives -1.
+            return idField.getInt(null);
         } catch (Exception e) {
             return -1;
         }
