@@ -82,8 +82,8 @@ public class TurboActivity extends BaseActivity {
             @Override
             public void run() {
                 runOnUiThread(() -> {
-                    // Here every frame has been shown. The wheel data is swapped for one
-                    // "finished" entry and the timer stops, so the index never runs past the array.
+                    // Here every frame has been shown. The wheel data is swapped for one "finished"
+                    // entry and the timer stops, so the array is never read at this index.
                     if (m_TurboAnimationIndex == m_TurboAnimations.length) {
                         stopAnimationTimer();
 
